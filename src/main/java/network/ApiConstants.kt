@@ -1,0 +1,5 @@
+package network
+
+object ApiConstants {
+    var accessToken = ""
+}
