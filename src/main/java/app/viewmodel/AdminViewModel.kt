@@ -33,6 +33,11 @@ class AdminViewModel(private val api: AuthApi) : ViewModel(){
         pagingSourceFactory = { LogoutRepository(api,token,config!!) }
     ).flow.cachedIn(viewModelScope)
 
+    fun setConfig(config : AppConfig, token : String){
+        this.config = config
+        this.token = token
+    }
+
     val logoutResult : MutableLiveData<Response<LogOutResponse>> = MutableLiveData()
 
     fun logoutService() {

@@ -65,6 +65,10 @@ class SplashViewModel(private val repository: Repository) : ViewModel() {
     fun setListener(listener : ResultListener){
         this.listener = listener
     }
+
+    fun setContext(context : Context){
+        this.context = context
+    }
     /**
      * Each call launches its own request. Overlapping calls to the same method land in completion
      * order, so the LiveData ends with whichever finished last.
