@@ -8,7 +8,6 @@ import util.ExecuteRequest
 
 import retrofit2.Response
 
-/** Pages a list by offset, telling onResult of each load. */
 open class OffsetPagingSource<T : Any>(
     private val fetch : suspend (Int, Int) -> Response<List<T>>,
     private val onResult : (ApiResult<List<T>>) -> Unit

@@ -16,8 +16,10 @@ import paging.LogoutRepository
 
 import kotlinx.coroutines.launch
 
+import okhttp3.ResponseBody
 import retrofit2.Response
 
+import java.io.IOException
 import java.util.HashMap
 
 class AdminViewModel(private val api: AuthApi) : ViewModel(){
@@ -43,12 +45,12 @@ class AdminViewModel(private val api: AuthApi) : ViewModel(){
     fun logoutService() {
         viewModelScope.launch {
             // Setting value directly works because viewModelScope dispatches on the main thread.
-            logoutResult.value = api.logout(HashMap<String, String>().apply {
+            logoutResult.value = try { api.logout(HashMap<String, String>().apply {
                 put("Authorization", "Bearer ${ApiConstants.accessToken}")
                 put("key",  "YOUR_API_KEY")
                 put("Content-Type", "application/json")
                 put("X-App-Device-Type", "android")
-            })
+            }) } catch (e : IOException) { Response.error(503, ResponseBody.create(null, "$e")) }
         }
     }
 
